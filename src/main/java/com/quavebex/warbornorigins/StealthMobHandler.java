@@ -4,17 +4,17 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 /**
  * Makes players who are invisible and sneaking unnoticeable to mobs.
  *
  * Note: rendering is hidden client-side in {@link com.quavebex.warbornorigins.client.StealthRenderHandler}.
  */
-@Mod.EventBusSubscriber(modid = "warbornorigins", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@EventBusSubscriber(modid = "warbornorigins")
 public class StealthMobHandler {
 
     /**
@@ -22,13 +22,13 @@ public class StealthMobHandler {
      * them together.
      */
     private static boolean isStealthed(Player player) {
-        return player.m_21023_(MobEffects.f_19609_) && player.m_6047_();
+        return player.hasEffect(MobEffects.INVISIBILITY) && player.isCrouching();
     }
 
     /** Prevent mobs from targeting a stealthed player */
     @SubscribeEvent
     public static void onMobTargetChange(LivingChangeTargetEvent event) {
-        if (event.getNewTarget() instanceof Player player) {
+        if (event.getNewAboutToBeSetTarget() instanceof Player player) {
             if (isStealthed(player)) {
                 // Cancelling stops only a new target from being set. A mob that already targets
                 // the player is cleared by onLivingTick.
@@ -39,13 +39,13 @@ public class StealthMobHandler {
 
     /** Clear an existing target on a stealthed player */
     @SubscribeEvent
-    public static void onLivingTick(LivingEvent.LivingTickEvent event) {
+    public static void onLivingTick(EntityTickEvent.Pre event) {
         if (event.getEntity() instanceof Mob mob) {
-            LivingEntity target = mob.m_5448_();
+            LivingEntity target = mob.getTarget();
             if (target instanceof Player player && isStealthed(player)) {
                 // This runs every tick for every mob, so a current target is dropped as soon as
                 // the player becomes stealthed.
-                mob.m_6710_(null);
+                mob.setTarget(null);
             }
         }
     }

@@ -2,16 +2,16 @@ package com.quavebex.warbornorigins.client;
 
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderPlayerEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RenderPlayerEvent;
 
 /**
  * Client-side rendering for stealth.
  * Hides the player model while the player is invisible and sneaking.
  */
-@Mod.EventBusSubscriber(modid = "warbornorigins", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@EventBusSubscriber(modid = "warbornorigins", value = Dist.CLIENT)
 public class StealthRenderHandler {
 
     @SubscribeEvent
@@ -19,7 +19,7 @@ public class StealthRenderHandler {
         Player player = event.getEntity();
         // Same test as StealthMobHandler.isStealthed. Cancelling Pre skips drawing the player
         // model for that frame.
-        if (player.m_21023_(MobEffects.f_19609_) && player.m_6047_()) {
+        if (player.hasEffect(MobEffects.INVISIBILITY) && player.isCrouching()) {
             event.setCanceled(true);
         }
     }

@@ -33,7 +33,8 @@ public class OriginCosmeticSyncHandler {
             "warbornorigins:cold_dragonkin",
             "warbornorigins:high_elves",
             "warbornorigins:moon_elves",
-            "warbornorigins:wood_elves"
+            "warbornorigins:wood_elves",
+            "warbornorigins:orc"
     );
 
     /**

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's RenderPlayerEvent.Pre.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+
+public abstract class RenderPlayerEvent extends PlayerEvent {
+    protected RenderPlayerEvent(Player player) { super(player); }
+
+    public static class Pre extends RenderPlayerEvent implements ICancellableEvent {
+        public Pre(Player player) { super(player); }
+    }
+}
