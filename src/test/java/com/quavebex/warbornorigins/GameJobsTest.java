@@ -127,7 +127,7 @@ class GameJobsTest extends LoadedWorld {
     }
 
     @Test
-    void shadowMarkedDodgeNeedsCancelledDamageInvisibilityAndThePower() throws Exception {
+    void shadowMarkedDodgeNeedsCancelledDamageInvisibilityAndThePower() {
         ServerPlayer visible = grant(player(), "warbornorigins:moon_elf/shadow_marked"), powerless = player();
         powerless.invisible = true;
         ServerPlayer uncancelled = grant(player(), "warbornorigins:moon_elf/shadow_marked");

@@ -154,7 +154,6 @@ public final class StandInLoader {
         return applied;
     }
 
-    /** Runs the HEAD injections applied to a static target method; returns the value one of them set, else null. */
     public static Object runHeadInjections(Class<?> target, String method, Object... args) {
         for (Method injection : HEAD_INJECTIONS.getOrDefault(target.getName() + "#" + method, List.of())) {
             CallbackInfoReturnable<Object> cir = new CallbackInfoReturnable<>(method, true);

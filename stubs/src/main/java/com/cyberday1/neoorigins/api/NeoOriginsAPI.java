@@ -10,7 +10,6 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 public class NeoOriginsAPI {
     public static List<PowerHolder<?>> powers(ServerPlayer player) { return player.getData(OriginAttachments.originData()).powers; }
 
-    /** Registered on the game bus by the loader when neoorigins is present. */
     public static void onEntityTick(EntityTickEvent.Post event) {
         if (event.getEntity() instanceof ServerPlayer player) powers(player).forEach(h -> tick(h, player));
     }

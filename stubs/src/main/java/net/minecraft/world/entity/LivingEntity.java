@@ -18,7 +18,6 @@ public class LivingEntity extends Entity {
 
     public LivingEntity(Level level) { super(level); }
 
-    /** As in the game, the invisibility effect makes the entity invisible. */
     @Override public boolean isInvisible() { return super.isInvisible() || hasEffect(MobEffects.INVISIBILITY); }
 
     public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
