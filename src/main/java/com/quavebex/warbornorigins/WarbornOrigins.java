@@ -13,19 +13,21 @@ public class WarbornOrigins {
     public static final String MODID = "warbornorigins";
     /**
      * Power types are registered into the neoorigins power registry under this mod's namespace.
+     * Null when neoorigins is not loaded, so that none of its classes are touched.
      */
     public static final net.neoforged.neoforge.registries.DeferredRegister<com.cyberday1.neoorigins.api.power.PowerType<?>> POWER_TYPES =
+            !net.neoforged.fml.ModList.get().isLoaded("neoorigins") ? null :
             net.neoforged.neoforge.registries.DeferredRegister.create(
                     com.cyberday1.neoorigins.power.registry.PowerTypes.REGISTRY_KEY, MODID
             );
 
     /**
      * This holder is only bound once POWER_TYPES is registered on the mod bus, which happens only
-     * when neoorigins is loaded.
+     * when neoorigins is loaded; without neoorigins it is null.
      */
     public static final net.neoforged.neoforge.registries.DeferredHolder<
             com.cyberday1.neoorigins.api.power.PowerType<?>,
-            TogglableWallClimbingPower> TOGGLEABLE_WALL_CLIMBING =
+            TogglableWallClimbingPower> TOGGLEABLE_WALL_CLIMBING = POWER_TYPES == null ? null :
             POWER_TYPES.register("toggleable_wall_climbing",
                     TogglableWallClimbingPower::new);
 
@@ -39,15 +41,18 @@ public class WarbornOrigins {
         // Goblin kleptomania passives
         NeoForge.EVENT_BUS.addListener(GoblinKleptomaniaHandler::onAnvilUpdate);
         NeoForge.EVENT_BUS.addListener(GoblinKleptomaniaHandler::onEnchantmentLevelSet);
-        // Cobweb projectiles affect area on impact
-        net.neoforged.neoforge.common.NeoForge.EVENT_BUS
-                .addListener(com.quavebex.warbornorigins.event.CobwebProjectileAreaHandler::onProjectileImpact);
-        // Shadow-marked dodge on incoming damage (also receives cancelled events)
-        NeoForge.EVENT_BUS.addListener(net.neoforged.bus.api.EventPriority.NORMAL, true,
-                com.quavebex.warbornorigins.event.ShadowMarkedDodgeHandler::onIncomingDamage);
-        // Moonlit Veil: guard on effect removal
-        NeoForge.EVENT_BUS.addListener(
-                com.quavebex.warbornorigins.event.MoonlitVeilPotionGuardHandler::onEffectRemove);
+        // These three use neoorigins' classes, so they are added only when it is loaded.
+        if (net.neoforged.fml.ModList.get().isLoaded("neoorigins")) {
+            // Cobweb projectiles affect area on impact
+            net.neoforged.neoforge.common.NeoForge.EVENT_BUS
+                    .addListener(com.quavebex.warbornorigins.event.CobwebProjectileAreaHandler::onProjectileImpact);
+            // Shadow-marked dodge on incoming damage (also receives cancelled events)
+            NeoForge.EVENT_BUS.addListener(net.neoforged.bus.api.EventPriority.NORMAL, true,
+                    com.quavebex.warbornorigins.event.ShadowMarkedDodgeHandler::onIncomingDamage);
+            // Moonlit Veil: guard on effect removal
+            NeoForge.EVENT_BUS.addListener(
+                    com.quavebex.warbornorigins.event.MoonlitVeilPotionGuardHandler::onEffectRemove);
+        }
         // Galvanized: Iron's Spells damage handling, only when both mods are present
         if (net.neoforged.fml.ModList.get().isLoaded("irons_spellbooks")
                 && net.neoforged.fml.ModList.get().isLoaded("neoorigins")) {

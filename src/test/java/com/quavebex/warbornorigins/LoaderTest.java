@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.quavebex.warbornorigins.client.*;
 import com.quavebex.warbornorigins.network.SyncOriginCosmeticPayload;
 import com.quavebex.warbornorigins.network.WarbornOriginsNetworking;
+import com.iafenvoy.iceandfire.entity.SirenEntity;
 import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.damage.SpellDamageSource;
@@ -13,10 +14,19 @@ import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.fml.StandInLoader;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AnvilUpdateEvent;
+import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.Test;
@@ -56,8 +66,17 @@ class LoaderTest extends LoadedWorld {
         setOrigin(player, ORIGIN_LAYER, "warbornorigins:goblin");
         assertTrue(player.received.isEmpty(), "no cosmetic sync without neoorigins");
 
-        // Common handlers still work.
+        // Common handlers still work, and none reaches for the missing mods' classes.
         assertEquals(12, post(new AnvilUpdateEvent(player("goblin_kleptomania"), 10)).getCost());
+        post(new ProjectileImpactEvent(new Projectile(level), new BlockHitResult(new BlockPos(0, 64, 0), Direction.UP)));
+        ServerPlayer veiled = player();
+        veiled.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, -1));
+        assertTrue(veiled.removeEffect(MobEffects.INVISIBILITY));
+        veiled.invisible = true;
+        NeoForge.EVENT_BUS.addListener(EventPriority.HIGH, LivingIncomingDamageEvent.class, e -> e.setCanceled(true));
+        post(new LivingIncomingDamageEvent(veiled, lightning, 5F));
+        load("iceandfire");
+        assertFalse(SirenEntity.isWearingEarplugs(player()));
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.slf4j.Logger;
 /**
  * Client-only subscriber, so none of these handlers run on a dedicated server.
  */
-@EventBusSubscriber(modid = WarbornOrigins.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = WarbornOrigins.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientModEvents {
     private static final Logger LOGGER = LogUtils.getLogger();
 

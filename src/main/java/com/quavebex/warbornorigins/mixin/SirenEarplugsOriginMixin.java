@@ -32,6 +32,8 @@ public abstract class SirenEarplugsOriginMixin {
     private static void wo$sirenOriginActsLikeEarplugs(LivingEntity entity, CallbackInfoReturnable<Boolean> cir) {
         // Non-players keep the original earplug check.
         if (!(entity instanceof Player player)) return;
+        // Without neoorigins there are no origins, and its classes must not be touched.
+        if (!net.neoforged.fml.ModList.get().isLoaded("neoorigins")) return;
         PlayerOriginData data = player.getData(OriginAttachments.originData());
         ResourceLocation origin = data.getOrigin(ORIGIN_LAYER);
         // Only forces true; other origins, or null when none is set, keep the original result.

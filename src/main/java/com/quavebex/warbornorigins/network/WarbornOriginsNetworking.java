@@ -7,7 +7,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "warbornorigins")
+@EventBusSubscriber(modid = "warbornorigins", bus = EventBusSubscriber.Bus.MOD)
 public class WarbornOriginsNetworking {
 
     @SubscribeEvent

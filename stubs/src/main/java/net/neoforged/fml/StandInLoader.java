@@ -33,7 +33,6 @@ import net.minecraft.core.Registry;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
@@ -56,25 +55,40 @@ public final class StandInLoader {
                          List<String> mixins, Map<PlayerSkin.Model, PlayerRenderer> playerRenderers) {}
 
     private static final Map<String, List<Method>> HEAD_INJECTIONS = new HashMap<>();
+    private static final Map<String, String> MOD_PACKAGES = Map.of("neoorigins", "com.cyberday1.neoorigins.",
+            "irons_spellbooks", "io.redspace.ironsspellbooks.", "iceandfire", "com.iafenvoy.iceandfire.",
+            "legendarysurvivaloverhaul", "sfiomn.legendarysurvivaloverhaul.");
 
     private StandInLoader() {}
 
     public static Loaded load(Dist dist, String... otherModIds) throws Exception {
         // 1. Fresh buses and the mod list.
-        NeoForge.EVENT_BUS = BusBuilder.builder().build();
+        NeoForge.EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+            if (IModBusEvent.class.isAssignableFrom(type)) throw new IllegalArgumentException(type + " belongs on a mod bus");
+        }).build();
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         Set<String> modIds = new HashSet<>(List.of(otherModIds));
         modIds.add("warbornorigins");
         ModList.current = new ModList(modIds);
 
-        // 2. The mod's classes beside META-INF/neoforge.mods.toml, and its @Mod class.
+        // 2. The mod's classes beside META-INF/neoforge.mods.toml, and its @Mod class. When a mod is missing, the
+        // mod's classes are loaded apart, where the missing mods' classes can't be found, as in the game.
+        List<String> missingPackages = MOD_PACKAGES.entrySet().stream().filter(e -> !modIds.contains(e.getKey())).map(Map.Entry::getValue).toList();
+        ClassLoader loader = missingPackages.isEmpty() ? StandInLoader.class.getClassLoader() : new ModClassLoader(missingPackages);
         URL toml = StandInLoader.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
         Path root = Path.of(toml.toURI()).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                // As FML does, the annotations are read from the class file, so that only annotated classes are loaded.
+                ClassNode node = new ClassNode();
+                try (InputStream in = Files.newInputStream(file)) {
+                    new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
+                }
+                if (node.visibleAnnotations == null || node.visibleAnnotations.stream().noneMatch(a -> a.desc.equals(Type.getDescriptor(Mod.class))
+                        || a.desc.equals(Type.getDescriptor(EventBusSubscriber.class)))) continue;
                 String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, StandInLoader.class.getClassLoader()));
+                classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
             }
         }
         Object mod = null;
@@ -88,14 +102,12 @@ public final class StandInLoader {
         for (Class<?> c : classes) {
             EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
             if (subscriber == null || !List.of(subscriber.value()).contains(dist)) continue;
-            boolean modEvents = Arrays.stream(c.getMethods()).anyMatch(m -> m.isAnnotationPresent(SubscribeEvent.class)
-                    && IModBusEvent.class.isAssignableFrom(m.getParameterTypes()[0]));
-            (modEvents ? modBus : NeoForge.EVENT_BUS).register(c);
+            (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
             subscribers.add(c);
         }
 
         // 4. The mixins of the config that neoforge.mods.toml names.
-        List<String> mixins = applyMixins(Files.readString(Path.of(toml.toURI())));
+        List<String> mixins = applyMixins(Files.readString(Path.of(toml.toURI())), loader);
 
         // 5. Registries, then payload handlers.
         Registry<PowerType<?>> powerTypes = new Registry<>();
@@ -120,7 +132,7 @@ public final class StandInLoader {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> applyMixins(String toml) throws Exception {
+    private static List<String> applyMixins(String toml, ClassLoader loader) throws Exception {
         HEAD_INJECTIONS.clear();
         List<String> applied = new ArrayList<>();
         Matcher config = Pattern.compile("(?m)^\\s*config\\s*=\\s*\"([^\"]+)\"").matcher(toml);
@@ -140,7 +152,7 @@ public final class StandInLoader {
                 for (AnnotationNode a : node.invisibleAnnotations) {
                     if (a.desc.equals(Type.getDescriptor(Mixin.class))) targets = (List<Type>) a.values.get(a.values.indexOf("value") + 1);
                 }
-                for (Method method : Class.forName(name).getDeclaredMethods()) {
+                for (Method method : Class.forName(name, true, loader).getDeclaredMethods()) {
                     Inject inject = method.getAnnotation(Inject.class);
                     if (inject == null || !inject.at()[0].value().equals("HEAD")) continue;
                     method.setAccessible(true);
@@ -167,6 +179,32 @@ public final class StandInLoader {
             if (cir.isCancelled()) return cir.getReturnValue();
         }
         return null;
+    }
+
+    private static final class ModClassLoader extends ClassLoader {
+        private final List<String> missingPackages;
+
+        ModClassLoader(List<String> missingPackages) {
+            super(StandInLoader.class.getClassLoader());
+            this.missingPackages = missingPackages;
+        }
+
+        @Override
+        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+            if (missingPackages.stream().anyMatch(name::startsWith)) throw new ClassNotFoundException(name);
+            if (!name.startsWith("com.quavebex.")) return super.loadClass(name, resolve);
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> loaded = findLoadedClass(name);
+                if (loaded != null) return loaded;
+                try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                    if (in == null) throw new ClassNotFoundException(name);
+                    byte[] bytes = in.readAllBytes();
+                    return defineClass(name, bytes, 0, bytes.length);
+                } catch (java.io.IOException e) {
+                    throw new ClassNotFoundException(name, e);
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
