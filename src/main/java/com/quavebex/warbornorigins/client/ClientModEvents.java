@@ -3,11 +3,19 @@ package com.quavebex.warbornorigins.client;
 import com.quavebex.warbornorigins.WarbornOrigins;
 import com.mojang.logging.LogUtils;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
+import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.client.resources.model.ModelResourceLocation;
+import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -31,14 +39,14 @@ public class ClientModEvents {
     public static void onRegisterModels(ModelEvent.RegisterAdditional event) {
         // Register the three elf-ear flat item models so they are baked and
         // available via ModelManager.getModel() for custom-layer rendering.
-        event.register(net.minecraft.client.resources.model.ModelResourceLocation.standalone(
-                net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+        event.register(ModelResourceLocation.standalone(
+                ResourceLocation.fromNamespaceAndPath(
                         WarbornOrigins.MODID, "item/elf_ears/moon_elf")));
-        event.register(net.minecraft.client.resources.model.ModelResourceLocation.standalone(
-                net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+        event.register(ModelResourceLocation.standalone(
+                ResourceLocation.fromNamespaceAndPath(
                         WarbornOrigins.MODID, "item/elf_ears/wood_elf")));
-        event.register(net.minecraft.client.resources.model.ModelResourceLocation.standalone(
-                net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+        event.register(ModelResourceLocation.standalone(
+                ResourceLocation.fromNamespaceAndPath(
                         WarbornOrigins.MODID, "item/elf_ears/high_elf")));
     }
 
@@ -54,15 +62,15 @@ public class ClientModEvents {
             renderer.addLayer(new GoblinEarsLayer(renderer));
             // The three horn layers share one class and differ only in texture and origin id.
             renderer.addLayer(new DragonHornsLayer(renderer,
-                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+                    ResourceLocation.fromNamespaceAndPath(
                             WarbornOrigins.MODID, "textures/models/fire_horns.png"),
                     "warbornorigins:fire_dragonkin"));
             renderer.addLayer(new DragonHornsLayer(renderer,
-                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+                    ResourceLocation.fromNamespaceAndPath(
                             WarbornOrigins.MODID, "textures/models/lightning_horns.png"),
                     "warbornorigins:lightning_dragonkin"));
             renderer.addLayer(new DragonHornsLayer(renderer,
-                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(
+                    ResourceLocation.fromNamespaceAndPath(
                             WarbornOrigins.MODID, "textures/models/cold_horns.png"),
                     "warbornorigins:cold_dragonkin"));
             renderer.addLayer(new ElfEarsLayer(renderer));
@@ -75,7 +83,7 @@ public class ClientModEvents {
     }
 
     /**
-     * Replaces the first {@link net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer} in the
+     * Replaces the first {@link PlayerItemInHandLayer} in the
      * renderer's layer list with a {@link MoonlitVeilItemInHandLayer} that reuses its item-in-hand renderer,
      * for Moonlit Veil invisibility.
      */
@@ -84,22 +92,22 @@ public class ClientModEvents {
         try {
             // The field is looked up by name. If it is missing, the error below is logged and the
             // renderer keeps the vanilla layer.
-            java.lang.reflect.Field layersField = LivingEntityRenderer.class.getDeclaredField("layers");
+            Field layersField = LivingEntityRenderer.class.getDeclaredField("layers");
             layersField.setAccessible(true);
             @SuppressWarnings("unchecked")
-            java.util.List<RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>>> layers =
-                    (java.util.List<RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>>>) layersField.get(renderer);
+            List<RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>>> layers =
+                    (List<RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>>>) layersField.get(renderer);
 
-            java.lang.reflect.Field itemInHandRendererField =
-                    net.minecraft.client.renderer.entity.layers.ItemInHandLayer.class.getDeclaredField("itemInHandRenderer");
+            Field itemInHandRendererField =
+                    ItemInHandLayer.class.getDeclaredField("itemInHandRenderer");
             itemInHandRendererField.setAccessible(true);
 
             // Only the first matching layer is replaced. If none matches, the list is left
             // untouched.
             for (int i = 0; i < layers.size(); i++) {
-                if (layers.get(i) instanceof net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer<?, ?> existing) {
-                    net.minecraft.client.renderer.ItemInHandRenderer itemInHandRenderer =
-                            (net.minecraft.client.renderer.ItemInHandRenderer) itemInHandRendererField.get(existing);
+                if (layers.get(i) instanceof PlayerItemInHandLayer<?, ?> existing) {
+                    ItemInHandRenderer itemInHandRenderer =
+                            (ItemInHandRenderer) itemInHandRendererField.get(existing);
                     // Setting the same index keeps the item layer's draw position relative to the
                     // other layers.
                     layers.set(i, new MoonlitVeilItemInHandLayer(renderer, itemInHandRenderer));

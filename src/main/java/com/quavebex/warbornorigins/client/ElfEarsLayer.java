@@ -15,6 +15,8 @@ import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /**
  * Renders an elf-ear cosmetic on any player whose synced origin is one of the
@@ -48,8 +50,8 @@ public class ElfEarsLayer
      * The stack is only the item argument for the render call. The geometry drawn is the baked
      * model passed alongside it.
      */
-    private static final net.minecraft.world.item.ItemStack DISPLAY_STACK =
-            new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.CARVED_PUMPKIN);
+    private static final ItemStack DISPLAY_STACK =
+            new ItemStack(Items.CARVED_PUMPKIN);
 
     public ElfEarsLayer(
             RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> parent) {

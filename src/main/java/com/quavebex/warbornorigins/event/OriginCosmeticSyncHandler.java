@@ -53,7 +53,7 @@ public class OriginCosmeticSyncHandler {
         tickCounter = 0;
         // Each online player's status goes to that player and all its trackers, so traffic grows
         // with player count times trackers.
-        for (net.minecraft.server.level.ServerPlayer p : event.getServer().getPlayerList().getPlayers()) {
+        for (ServerPlayer p : event.getServer().getPlayerList().getPlayers()) {
             broadcastStatus(p);
         }
     }

@@ -7,6 +7,7 @@ import com.iafenvoy.iceandfire.entity.SirenEntity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.fml.ModList;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -33,7 +34,7 @@ public abstract class SirenEarplugsOriginMixin {
         // Non-players keep the original earplug check.
         if (!(entity instanceof Player player)) return;
         // Without neoorigins there are no origins, and its classes must not be touched.
-        if (!net.neoforged.fml.ModList.get().isLoaded("neoorigins")) return;
+        if (!ModList.get().isLoaded("neoorigins")) return;
         PlayerOriginData data = player.getData(OriginAttachments.originData());
         ResourceLocation origin = data.getOrigin(ORIGIN_LAYER);
         // Only forces true; other origins, or null when none is set, keep the original result.
