@@ -3,7 +3,6 @@ package com.quavebex.warbornorigins.event;
 import com.cyberday1.neoorigins.content.CobwebProjectileEntity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -51,8 +50,7 @@ public class CobwebProjectileAreaHandler {
         }
         if (hit instanceof EntityHitResult ehr) {
             // On direct hit, anchor the 2x2 at the entity's tile.
-            Entity entity = ehr.getEntity();
-            return entity.blockPosition();
+            return ehr.getEntity().blockPosition();
         }
         return null;
     }

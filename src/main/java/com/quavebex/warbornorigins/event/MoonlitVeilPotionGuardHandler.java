@@ -6,7 +6,6 @@ import com.cyberday1.neoorigins.api.power.PowerHolder;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
 
 /**
@@ -20,8 +19,7 @@ public class MoonlitVeilPotionGuardHandler {
     public static void onEffectRemove(MobEffectEvent.Remove event) {
         if (event.getEffect() != MobEffects.INVISIBILITY) return;
 
-        LivingEntity entity = event.getEntity();
-        if (!(entity instanceof ServerPlayer player)) return;
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
         MobEffectInstance existing = event.getEffectInstance();
         // A null instance means there is nothing to guard. Timed invisibility falls through here,

@@ -4,7 +4,6 @@ import com.cyberday1.neoorigins.api.NeoOriginsAPI;
 import com.cyberday1.neoorigins.api.power.PowerHolder;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
@@ -18,13 +17,13 @@ public class ShadowMarkedDodgeHandler {
         // Acts only on damage that another handler has already cancelled, so it relies on running
         // after that handler.
         if (!event.isCanceled()) return; // only react to damage that was already cancelled
-        LivingEntity entity = event.getEntity();
-        if (!(entity instanceof Player player)) return;
+        if (!(event.getEntity() instanceof Player player)) return;
         // Visible players get no dodge, even when their damage was cancelled.
         if (!player.isInvisible()) return;
+        ServerPlayer sp = (ServerPlayer) player;
 
         boolean marked = false;
-        for (PowerHolder<?> h : NeoOriginsAPI.powers((ServerPlayer) player)) {
+        for (PowerHolder<?> h : NeoOriginsAPI.powers(sp)) {
             // Prefix match: any power id that starts with the shadow_marked id counts.
             if (h.id().toString().startsWith("warbornorigins:moon_elf/shadow_marked")) {
                 marked = true;
@@ -33,7 +32,6 @@ public class ShadowMarkedDodgeHandler {
         }
         if (!marked) return;
 
-        ServerPlayer sp = (ServerPlayer) player;
         // Runs once for every cancelled hit; there is no cooldown here. It runs as the player,
         // with command output suppressed.
         sp.getServer().getCommands().performPrefixedCommand(
