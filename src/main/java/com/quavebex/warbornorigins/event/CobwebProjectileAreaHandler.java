@@ -4,6 +4,7 @@ import com.cyberday1.neoorigins.content.CobwebProjectileEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -37,8 +38,8 @@ public class CobwebProjectileAreaHandler {
             // Skip non-replaceable blocks (e.g. full solids) so the web doesn't
             // punch through walls; air, water, plants, etc. all get the web.
             if (existing.canBeReplaced()) {
-                // Flag 3 notifies neighbours and sends the change to clients.
-                level.setBlock(pos, Blocks.COBWEB.defaultBlockState(), 3);
+                // UPDATE_ALL notifies neighbours and sends the change to clients.
+                level.setBlock(pos, Blocks.COBWEB.defaultBlockState(), Block.UPDATE_ALL);
             }
         }
     }
